@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's net.minecraft.world.entity.player.Abilities.
+package net.minecraft.world.entity.player;
+
+public class Abilities {
+    /** Instant build, as in creative. */
+    public boolean f_35937_;
+}
