@@ -35,7 +35,7 @@ public class ForgeConfigSpec {
      */
     public void load(Path file) throws IOException {
         Files.createDirectories(file.getParent());
-        CommentedFileConfig loaded = CommentedFileConfig.builder(file).preserveInsertionOrder().build();
+        CommentedFileConfig loaded = CommentedFileConfig.builder(file).sync().preserveInsertionOrder().build();
         loaded.load();
         for (IntValue range : ranges) {
             if (loaded.get(range.path) instanceof Integer value) {
