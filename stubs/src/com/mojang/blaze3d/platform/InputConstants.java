@@ -36,10 +36,5 @@ public final class InputConstants {
         public int m_84873_() {
             return code;
         }
-
-        @Override
-        public String toString() {
-            return type + ":" + code;
-        }
     }
 }

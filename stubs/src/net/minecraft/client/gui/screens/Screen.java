@@ -16,7 +16,7 @@ public abstract class Screen {
     public int f_96544_;
     protected Font f_96547_;
     protected Minecraft f_96541_;
-    public final List<AbstractWidget> widgets = new ArrayList<>();
+    private final List<AbstractWidget> widgets = new ArrayList<>();
 
     protected Screen(Component title) {
         this.f_96539_ = title;

@@ -14,9 +14,4 @@ public class BlockState {
     public boolean m_60795_() {
         return name.equals("air");
     }
-
-    @Override
-    public String toString() {
-        return name;
-    }
 }
