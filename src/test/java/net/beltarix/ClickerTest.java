@@ -55,6 +55,12 @@ class ClickerTest extends TestClient {
         return mc.f_91072_.actions;
     }
 
+    /** Forgets the actions recorded so far, then runs the ticks. */
+    private static void ticksFromNoActions(int count) throws InterruptedException {
+        actions().clear();
+        ticks(count);
+    }
+
     private static long count(String action) {
         return actions().stream().filter(a -> a.startsWith(action)).count();
     }
@@ -71,8 +77,7 @@ class ClickerTest extends TestClient {
         assertEquals(actions().size(), mc.f_91074_.swings.size());
 
         mc.f_91077_ = new EntityHitResult(new Entity("zombie"));
-        actions().clear();
-        ticks(4);
+        ticksFromNoActions(4);
         assertTrue(count("attack zombie") > 0 && count("attack zombie") == actions().size());
 
         for (Runnable nothing : List.<Runnable>of(
@@ -80,23 +85,20 @@ class ClickerTest extends TestClient {
                 () -> mc.f_91074_.spectator = true)) {
             mc.f_91077_ = new BlockHitResult(false, STONE, Direction.NORTH);
             nothing.run();
-            actions().clear();
-            ticks(4);
+            ticksFromNoActions(4);
             assertEquals(List.of(), actions());
         }
 
         mc.f_91074_.spectator = false;
         mc.f_91074_.m_150110_().f_35937_ = true;
-        actions().clear();
-        ticks(6);
+        ticksFromNoActions(6);
         assertEquals(List.of("destroy " + STONE), actions(), "destroyed once, then air gets nothing");
         assertTrue(mc.f_91073_.m_8055_(STONE).m_60795_());
 
         tap(GLFW_KEY_F6);
         assertFalse(BeltaRixController.isLeftEnabled());
         mc.f_91077_ = new EntityHitResult(new Entity("zombie"));
-        actions().clear();
-        ticks(4);
+        ticksFromNoActions(4);
         assertEquals(List.of(), actions());
     }
 
@@ -110,32 +112,27 @@ class ClickerTest extends TestClient {
         assertTrue(mc.f_91074_.swings.contains(InteractionHand.MAIN_HAND));
 
         mc.f_91074_.m_150110_().f_35937_ = true;
-        actions().clear();
-        ticks(4);
+        ticksFromNoActions(4);
         assertTrue(count("use item OFF_HAND") > 0, "with instant build a SUCCESS also tries the off-hand");
         mc.f_91072_.useItemOnResult = InteractionResult.CONSUME;
-        actions().clear();
-        ticks(4);
+        ticksFromNoActions(4);
         assertEquals(0, count("use item OFF_HAND"), "only SUCCESS tries the off-hand");
 
         mc.f_91074_.sneaking = true;
-        actions().clear();
-        ticks(4);
+        ticksFromNoActions(4);
         assertTrue(count("use item MAIN_HAND") > 0 && count("use item MAIN_HAND") == actions().size());
         mc.f_91074_.sneaking = false;
 
         mc.f_91077_ = new EntityHitResult(new Entity("cow"));
         mc.f_91074_.swings.clear();
-        actions().clear();
-        ticks(4);
+        ticksFromNoActions(4);
         assertTrue(count("use item MAIN_HAND") > 0 && count("use item MAIN_HAND") == actions().size());
         assertEquals(List.of(), mc.f_91074_.swings, "a PASS does not swing");
 
         for (Runnable nothing : List.<Runnable>of(() -> mc.f_91074_.usingItem = true, () -> mc.f_91074_.spectator = true)) {
             mc.f_91074_.usingItem = false;
             nothing.run();
-            actions().clear();
-            ticks(4);
+            ticksFromNoActions(4);
             assertEquals(List.of(), actions());
         }
     }
@@ -192,8 +189,7 @@ class ClickerTest extends TestClient {
             var player = mc.f_91074_;
             var level = mc.f_91073_;
             outOfPlay.run();
-            actions().clear();
-            ticks(4);
+            ticksFromNoActions(4);
             assertEquals(List.of(), actions());
             mc.f_91080_ = null;
             mc.paused = false;

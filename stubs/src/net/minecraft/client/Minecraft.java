@@ -64,10 +64,8 @@ public final class Minecraft {
         long handle = window.m_85439_();
         GLFW.glfwSetKeyCallback(handle, (w, key, scancode, action, mods) -> keyPress(key, action));
         GLFW.glfwSetMouseButtonCallback(handle, (w, button, action, mods) -> {
-            double[] x = new double[1];
-            double[] y = new double[1];
-            GLFW.glfwGetCursorPos(w, x, y);
-            mouseButton(button, action, x[0], y[0]);
+            double[] cursor = cursor();
+            mouseButton(button, action, cursor[0], cursor[1]);
         });
     }
 
@@ -102,14 +100,20 @@ public final class Minecraft {
         GLFW.glfwPollEvents();
         gameBus.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         gameBus.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
-        double[] x = new double[1];
-        double[] y = new double[1];
-        GLFW.glfwGetCursorPos(window.m_85439_(), x, y);
         frame = new GuiGraphics(WIDTH, HEIGHT);
         gui.render(frame, WIDTH, HEIGHT);
         if (f_91080_ != null) {
-            f_91080_.m_88315_(frame, (int) x[0], (int) y[0], 0F);
+            double[] cursor = cursor();
+            f_91080_.m_88315_(frame, (int) cursor[0], (int) cursor[1], 0F);
         }
+    }
+
+    /** The mouse's x and y in the window, which at GUI scale 1 are the GUI's. */
+    private double[] cursor() {
+        double[] x = new double[1];
+        double[] y = new double[1];
+        GLFW.glfwGetCursorPos(window.m_85439_(), x, y);
+        return new double[] {x[0], y[0]};
     }
 
     /** The keyboard handler: a GLFW key press or release. */

@@ -28,11 +28,12 @@ public abstract class AbstractWidget {
     /** Draws the widget itself. */
     protected abstract void m_87963_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick);
 
-    /** Draws the box, lighter under the mouse, and the message centred on it. */
+    /** Draws the box, lighter under the mouse. */
     protected void drawBox(GuiGraphics guiGraphics, int mouseX, int mouseY) {
         guiGraphics.m_280509_(x, y, x + width, y + height, m_5953_(mouseX, mouseY) ? 0xFF707070 : 0xFF505050);
     }
 
+    /** Draws the message centred on the box. */
     protected void drawMessage(GuiGraphics guiGraphics) {
         guiGraphics.m_280653_(Minecraft.m_91087_().f_91062_, message, x + width / 2, y + (height - 8) / 2, 0xFFFFFF);
     }
