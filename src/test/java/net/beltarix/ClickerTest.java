@@ -120,7 +120,8 @@ class ClickerTest extends TestClient {
 
         mc.f_91074_.sneaking = true;
         ticksFromNoActions(4);
-        assertTrue(count("use item MAIN_HAND") > 0 && count("use item MAIN_HAND") == actions().size());
+        assertTrue(count("use item on " + STONE + " MAIN_HAND") > 0, "sneaking still places against the block");
+        assertEquals(actions().size(), count("use item on"));
         mc.f_91074_.sneaking = false;
 
         mc.f_91077_ = new EntityHitResult(new Entity("cow"));

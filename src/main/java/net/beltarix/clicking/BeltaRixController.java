@@ -393,8 +393,9 @@ public final class BeltaRixController {
                 && mc.f_91077_ instanceof BlockHitResult blockHit) {
             InteractionResult result;
             if (player.m_36341_()) {
-                // With secondary use active, use the held item instead of the block.
-                result = mc.f_91072_.m_233721_(player, InteractionHand.MAIN_HAND);
+                // With secondary use active, the game mode skips the block's own use and uses the held
+                // item on it, so a block item is still placed against the target.
+                result = mc.f_91072_.m_233732_(player, InteractionHand.MAIN_HAND, blockHit);
             } else {
                 result = mc.f_91072_.m_233732_(player, InteractionHand.MAIN_HAND, blockHit);
             }
