@@ -330,7 +330,7 @@ public final class BeltaRixController {
         int clamped = Math.max(1, Math.min(20, cps)); // 1..20 CPS
         // Integer division truncates, so 3 CPS gives 333,333,333 ns, slightly shorter than a third
         // of a second.
-        return (long) (1_000_000_000L / clamped);
+        return 1_000_000_000L / clamped;
     }
 
     /**
