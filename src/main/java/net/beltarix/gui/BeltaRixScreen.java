@@ -9,6 +9,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.minecraftforge.common.ForgeConfigSpec;
 import net.beltarix.config.BeltaRixConfig;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Settings GUI for BeltaRix.
@@ -327,7 +328,7 @@ public final class BeltaRixScreen extends Screen {
 
         @Override
         public boolean m_6375_(double mouseX, double mouseY, int button) {
-            if (button == 0 && this.m_5953_(mouseX, mouseY)) {
+            if (button == GLFW.GLFW_MOUSE_BUTTON_LEFT && this.m_5953_(mouseX, mouseY)) {
                 // The cell pitch is 27 pixels, so a click in the 3-pixel gap after a cell counts
                 // as that cell. The clamp keeps results in 0..2 at the far edges.
                 int col = (int) Math.floor((mouseX - this.m_252754_()) / (CELL + GAP));
